@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not the real one: only what CommandUtils calls.
+package org.bukkit.entity;
+
+public interface Entity
+{
+}

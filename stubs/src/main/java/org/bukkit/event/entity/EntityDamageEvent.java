@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API, not the real one: only what CommandUtils calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityEvent
+{
+	public EntityDamageEvent(Entity entity)
+	{
+		super(entity);
+	}
+}

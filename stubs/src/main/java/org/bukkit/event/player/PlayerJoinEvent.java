@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API, not the real one: only what CommandUtils calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent
+{
+	public PlayerJoinEvent(Player player)
+	{
+		super(player);
+	}
+}
