@@ -1,5 +1,5 @@
 // Stand-in for a Minecraft server, not a real one: it loads one plug-in, lets one player act on it
-// and prints what happens. It does not simulate the world.
+// and prints what happens. Of its two worlds it keeps only the weather and the clock.
 package standin;
 
 import java.io.BufferedReader;
@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -36,6 +37,7 @@ public class Host
 {
 	public final Server server = new Server();
 	public final JavaPlugin plugin;
+	public final World[] worlds = {new World("world"), new World("world2")};
 
 	/**
 	 * Reads plugin.yml through the loader, creates its main class, gives it the data folder named
@@ -51,8 +53,8 @@ public class Host
 	}
 
 	/**
-	 * A new player joins: in survival, with full health and food, not allowed to fly and with a
-	 * stone in the inventory. The rights are "op" or the permission nodes that the player holds.
+	 * A new player joins the first world: in survival, with full health and food, not allowed to fly
+	 * and with a stone in the inventory. The rights are "op" or the permission nodes that the player holds.
 	 */
 	public Player join(String name, String... rights) throws ReflectiveOperationException
 	{
@@ -60,6 +62,7 @@ public class Host
 		player.op = Arrays.asList(rights).contains("op");
 		player.permissions.addAll(Arrays.asList(rights));
 		player.inventory.add("STONE");
+		player.world = this.worlds[0];
 		this.server.players.add(player);
 		fire(new PlayerJoinEvent(player));
 		return player;
@@ -91,7 +94,11 @@ public class Host
 				case "interact" -> new PlayerInteractEvent(player);
 				case "shoot" -> new EntityShootBowEvent(player);
 				case "teleport" -> new EntityTeleportEvent(player);
-				case "world" -> new PlayerChangedWorldEvent(player);
+				case "world" ->
+				{
+					player.world = host.worlds[player.world == host.worlds[0] ? 1 : 0];
+					yield new PlayerChangedWorldEvent(player);
+				}
 				case "slot" -> new PlayerItemHeldEvent(player);
 				case "drop" -> new PlayerDropItemEvent(player);
 				default -> line.startsWith("/") ? new PlayerCommandPreprocessEvent(player, line) : new PlayerChatEvent(player);
@@ -109,7 +116,8 @@ public class Host
 			if(event instanceof PlayerChatEvent)
 				System.out.println("<" + player.getName() + "> " + line);
 			System.out.println("[" + player.getName() + "] game mode " + player.gameMode + ", health " + player.health + ", food " + player.foodLevel
-				+ ", fire ticks " + player.fireTicks + ", flight allowed " + player.allowFlight + ", inventory " + player.inventory);
+				+ ", fire ticks " + player.fireTicks + ", flight allowed " + player.allowFlight + ", inventory " + player.inventory
+				+ ", in " + player.world.name + " (storm " + player.world.storm + ", time " + player.world.time + ")");
 		}
 		host.plugin.onDisable();
 	}

@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 
 /**
- * The world is not simulated: a command that the console runs is recorded and printed.
+ * A command that the console runs is recorded and printed, not carried out.
  */
 public class Server
 {

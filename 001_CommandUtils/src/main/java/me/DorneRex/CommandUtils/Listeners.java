@@ -136,16 +136,15 @@ public class Listeners implements Listener
     	        // The gamerule is turned off before the weather change and is never turned back on
     	        // here.
     	        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-    	        // This runs as console. The minecraft: prefix picks the vanilla command over any
-    	        // plugin command with the same name.
-    	        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:weather clear");
+    	        // Changes the weather of the player's world, which is not always the default world.
+    	        p.getWorld().setStorm(false);
 	            p.sendMessage("§aThe Weather Has Been Changed To §cClear");
         	}
         	else if(p.isOp())
         	{
         		event.setCancelled(true);
     	        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-    	        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:weather clear");
+    	        p.getWorld().setStorm(false);
 	            p.sendMessage("§aThe Weather Has Been Changed To §cClear");
         	}
         }
@@ -176,15 +175,15 @@ public class Listeners implements Listener
         	{
             	event.setCancelled(true);
 	               Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-	               // Sets the world clock to tick 10, just after the start of the day cycle.
-	               Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:time set 10");
+	               // Sets the player's world clock to tick 10, just after the start of the day cycle.
+	               p.getWorld().setTime(10);
 	               p.sendMessage("§aTime Has Been Set To §cDay");
         	}
         	else if(p.isOp())
         	{
         		event.setCancelled(true);
   	            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-   	            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:time set 10");
+   	            p.getWorld().setTime(10);
 	            p.sendMessage("§aTime Has Been Set To §cDay");
         	}
         }
@@ -193,14 +192,14 @@ public class Listeners implements Listener
         	{
             	event.setCancelled(true);
 	               Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-	               Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:weather rain");
+	               p.getWorld().setStorm(true);
 	               p.sendMessage("§aThe Weather Has Been Changed To §cRain");
         	}
         	else if(p.isOp())
         	{
         		event.setCancelled(true);
 	                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-	                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:weather rain");
+	                p.getWorld().setStorm(true);
 	                p.sendMessage("§aThe Weather Has Been Changed To §cRain");
         	}
         }

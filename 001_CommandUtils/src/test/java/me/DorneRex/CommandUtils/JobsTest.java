@@ -101,8 +101,11 @@ public class JobsTest extends HostTestBase
 		for(Player p : allowed("CommandUtils.weather.clear"))
 		{
 			this.host.server.commands.clear();
+			p.world = this.host.worlds[1];
+			p.world.storm = true;
 			assertTrue(type(p, "/sun").isCancelled());
-			assertEquals(List.of("gamerule sendCommandFeedback false", "minecraft:weather clear"), this.host.server.commands);
+			assertEquals(List.of("gamerule sendCommandFeedback false"), this.host.server.commands);
+			assertFalse(p.world.storm);
 			assertEquals(List.of("§aThe Weather Has Been Changed To §cClear"), tail(p, 1));
 		}
 	}
@@ -127,8 +130,11 @@ public class JobsTest extends HostTestBase
 		for(Player p : allowed("CommandUtils.time.day"))
 		{
 			this.host.server.commands.clear();
+			p.world = this.host.worlds[1];
+			p.world.time = 18000;
 			assertTrue(type(p, "/day").isCancelled());
-			assertEquals(List.of("gamerule sendCommandFeedback false", "minecraft:time set 10"), this.host.server.commands);
+			assertEquals(List.of("gamerule sendCommandFeedback false"), this.host.server.commands);
+			assertEquals(10, p.world.time);
 			assertEquals(List.of("§aTime Has Been Set To §cDay"), tail(p, 1));
 		}
 	}
@@ -139,8 +145,11 @@ public class JobsTest extends HostTestBase
 		for(Player p : allowed("CommandUtils.rain"))
 		{
 			this.host.server.commands.clear();
+			p.world = this.host.worlds[1];
+			p.world.storm = false;
 			assertTrue(type(p, "/weather rain").isCancelled());
-			assertEquals(List.of("gamerule sendCommandFeedback false", "minecraft:weather rain"), this.host.server.commands);
+			assertEquals(List.of("gamerule sendCommandFeedback false"), this.host.server.commands);
+			assertTrue(p.world.storm);
 			assertEquals(List.of("§aThe Weather Has Been Changed To §cRain"), tail(p, 1));
 		}
 	}

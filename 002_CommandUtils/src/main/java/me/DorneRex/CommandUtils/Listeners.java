@@ -151,11 +151,11 @@ public class Listeners implements Listener
 			{
 				{
 					event.setCancelled(true);
-					// Commands run from the console, so the sender needs no vanilla permission.
+					// The gamerule runs from the console, so the sender needs no vanilla permission.
 					// This disables command feedback for the whole server, and the setting stays
 					// after the command.
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:weather clear");
+					p.getWorld().setStorm(false);
 					p.sendMessage("§aThe Weather Has Been Changed To §cClear");
 				}
 			}
@@ -164,7 +164,7 @@ public class Listeners implements Listener
 			{
 				event.setCancelled(true);
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:weather clear");
+				p.getWorld().setStorm(false);
 				p.sendMessage("§aThe Weather Has Been Changed To §cClear");
 			}
 		}
@@ -201,8 +201,8 @@ public class Listeners implements Listener
 			{
 				event.setCancelled(true);
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-				// Sets the world clock to tick 10, just after the start of the day cycle.
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:time set 10");
+				// Sets the player's world clock to tick 10, just after the start of the day cycle.
+				p.getWorld().setTime(10);
 				p.sendMessage("§aTime Has Been Set To §cDay");
 			}
 		
@@ -210,7 +210,7 @@ public class Listeners implements Listener
 			{
 				event.setCancelled(true);
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:time set 10");
+				p.getWorld().setTime(10);
 				p.sendMessage("§aTime Has Been Set To §cDay");
 			}
 		}
@@ -224,7 +224,7 @@ public class Listeners implements Listener
 			{
 				event.setCancelled(true);
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:weather rain");
+				p.getWorld().setStorm(true);
 				p.sendMessage("§aThe Weather Has Been Changed To §cRain");
 			}
 			
@@ -232,7 +232,7 @@ public class Listeners implements Listener
 			{
 				event.setCancelled(true);
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule sendCommandFeedback false");
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "minecraft:weather rain");
+				p.getWorld().setStorm(true);
 				p.sendMessage("§aThe Weather Has Been Changed To §cRain");
 			}
 		}
@@ -399,14 +399,15 @@ public class Listeners implements Listener
 			if(p.hasPermission("CommandUtils.bc"))
 			{
 				event.setCancelled(true);
-				p.sendMessage("§aCorrect Usare Is: §c/broadcast <Message>");
+				if(args.length == 1)
+					p.sendMessage("§aCorrect Usare Is: §c/broadcast <Message>");
 				
 				event.setCancelled(true);
-				// Only args[1], the first word after the command, is sent. '&' in both the config
-				// prefix and that word becomes the colour-code character. With no word, only the
-				// usage line is sent.
+				// All that follows the command is sent. '&' in both the config prefix and the
+				// message becomes the colour-code character. With no message, only the usage line
+				// is sent.
 				if(args.length > 1)
-					Bukkit.broadcastMessage(plugin.getConfig().getString("Messages.BroadcastPrefix").replace("&", "§") + args[1].replace("&", "§"));
+					Bukkit.broadcastMessage(plugin.getConfig().getString("Messages.BroadcastPrefix").replace("&", "§") + msg.substring(args[0].length() + 1).replace("&", "§"));
 
 			}
 			
@@ -417,10 +418,11 @@ public class Listeners implements Listener
 						   args[0].equalsIgnoreCase("/broadcast"))
 				
 				{
-					p.sendMessage("§aCorrect Usare Is: §c/broadcast <Message>");
+					if(args.length == 1)
+						p.sendMessage("§aCorrect Usare Is: §c/broadcast <Message>");
 					event.setCancelled(true);
 					if(args.length > 1)
-						Bukkit.broadcastMessage(plugin.getConfig().getString("Messages.BroadcastPrefix").replace("&", "§") + args[1].replace("&", "§"));
+						Bukkit.broadcastMessage(plugin.getConfig().getString("Messages.BroadcastPrefix").replace("&", "§") + msg.substring(args[0].length() + 1).replace("&", "§"));
 				}
 			}
 		}

@@ -24,13 +24,14 @@ public class Jobs002Test extends HostTestBase
 	}
 
 	@Test
-	public void broadcastSendsUsageAndFirstWordColoured() throws Exception
+	public void broadcastSendsWholeMessageColoured() throws Exception
 	{
 		for(Player p : allowed("CommandUtils.bc"))
 		{
 			assertTrue(type(p, "/bc &cHello world").isCancelled());
-			assertEquals(List.of(USAGE, "§7[§3Command§cUtils§7]§a§cHello"), tail(p, 2));
-			assertEquals(List.of("§7[§3Command§cUtils§7]§a§cHello"), tail(this.host.server.getConsoleSender(), 1));
+			assertEquals(List.of("§7[§3Command§cUtils§7]§a§cHello world"), tail(p, 1));
+			assertFalse(p.messages.contains(USAGE));
+			assertEquals(List.of("§7[§3Command§cUtils§7]§a§cHello world"), tail(this.host.server.getConsoleSender(), 1));
 		}
 	}
 

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.bukkit.GameMode;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 /**
@@ -22,6 +23,7 @@ public class Player extends CommandSender implements Entity
 	public int fireTicks;
 	public boolean allowFlight;
 	public final List<String> inventory = new ArrayList<String>();
+	public World world;
 
 	public Player(String name)
 	{
@@ -41,6 +43,11 @@ public class Player extends CommandSender implements Entity
 	public void setGameMode(GameMode gameMode)
 	{
 		this.gameMode = gameMode;
+	}
+
+	public World getWorld()
+	{
+		return this.world;
 	}
 
 	public List<String> getInventory()
