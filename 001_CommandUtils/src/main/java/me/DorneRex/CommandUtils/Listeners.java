@@ -58,7 +58,7 @@ public class Listeners implements Listener
 	{
 		// Main.onEnable registers a default of true, so the message stays enabled when the key is
 		// missing.
-		if(plugin.getConfig().getBoolean("Messages.EnableJoinMessage")==(Boolean.valueOf(true)).booleanValue())
+		if(plugin.getConfig().getBoolean("Messages.EnableJoinMessage"))
 		{
 			// Prefix and message are joined with no separator, so any space must be part of one of
 			// the config values.

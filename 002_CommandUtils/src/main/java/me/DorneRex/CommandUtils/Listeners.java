@@ -55,7 +55,7 @@ public class Listeners implements Listener
  @EventHandler(priority=EventPriority.HIGHEST)
   public void onPlayerJoin(PlayerJoinEvent e)
   {
-    if (this.plugin.getConfig().getBoolean("Messages.EnableJoinMessage") == Boolean.valueOf(true).booleanValue())
+    if (this.plugin.getConfig().getBoolean("Messages.EnableJoinMessage"))
       e.getPlayer().sendMessage(this.plugin.getConfig().getString("Messages.Prefix") + this.plugin.getConfig().getString("Messages.JoinMessage"));
   }
   

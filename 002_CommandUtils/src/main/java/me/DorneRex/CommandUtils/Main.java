@@ -15,7 +15,7 @@ public class Main extends JavaPlugin
     Bukkit.getPluginManager().registerEvents(new Comandi2(this), this);
     getConfig().addDefault("Messages.Prefix", "§7[§3Command§cUtils§7]");
     getConfig().addDefault("Messages.JoinMessage", "§cBenvenuto");
-    getConfig().addDefault("Messages.EnableJoinMessage", Boolean.valueOf(true));
+    getConfig().addDefault("Messages.EnableJoinMessage", true);
     getConfig().addDefault("Messages.BroadcastPrefix", "§7[§3Command§cUtils§7]§a");
     // With copyDefaults on, saveConfig writes any missing default keys into the config file and
     // keeps values already there.
